@@ -15,9 +15,9 @@ public class LogEvent
     private final String mLine;
 
     /**
-     * The exception of the call, or null
+     * The text written for the event: its line, then the exception's stack trace if any
      */
-    private final Throwable mThrowable;
+    private final String mText;
 
     /**
      * Makes the event of a call.
@@ -26,23 +26,23 @@ public class LogEvent
     {
         mLine = String.format("%1$tF %1$tT.%1$tL %2$s %3$s %4$s.%5$s %6$s", Long.valueOf(System.currentTimeMillis()),
             pLevel, pLoggerName, pInstance.getClass().getName(), pMethod, pMsg);
-        mThrowable = pThrowable;
-    }
-
-    /**
-     * @return the text written for this event: its line, then the exception's stack trace if any.
-     */
-    String format()
-    {
         StringWriter sw = new StringWriter();
         PrintWriter pw = new PrintWriter(sw);
         pw.println(mLine);
-        if (mThrowable != null)
+        if (pThrowable != null)
         {
-            mThrowable.printStackTrace(pw);
+            pThrowable.printStackTrace(pw);
         }
         pw.flush();
-        return sw.toString();
+        mText = sw.toString();
+    }
+
+    /**
+     * @return the text written for this event, made once for all its handlers.
+     */
+    String format()
+    {
+        return mText;
     }
 
     /**

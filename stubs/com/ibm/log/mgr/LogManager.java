@@ -137,8 +137,11 @@ public class LogManager
             if (entry.getValue() == pLogger)
             {
                 int handOuts = ((Integer) mHandOuts.get(entry.getKey())).intValue() - 1;
-                mHandOuts.put(entry.getKey(), Integer.valueOf(handOuts));
-                if (handOuts == 0)
+                if (handOuts > 0)
+                {
+                    mHandOuts.put(entry.getKey(), Integer.valueOf(handOuts));
+                }
+                else
                 {
                     mHandOuts.remove(entry.getKey());
                     it.remove();
