@@ -21,7 +21,7 @@ public abstract class BasicLoggerFactory implements LoggerFactory
     public static LoggerFactory getCreatedFactory()
     {
         // Returns the factory registered last, the no-logger default if none was built, or null
-        // once clear() has run.
+        // once the registered factory's clear() has run.
         return sFactoryInstance;
     }
 
@@ -36,13 +36,16 @@ public abstract class BasicLoggerFactory implements LoggerFactory
     }
 
     /**
-     * Sets the current LoggerFactory to null.
+     * Sets the current LoggerFactory to null if it is this instance.
      */
     protected void clear()
     {
         // After this, getCreatedFactory() returns null rather than the no-logger default, so
-        // callers must check for null.
-        sFactoryInstance = null;
+        // callers must check for null. A newer factory that is still registered stays.
+        if (sFactoryInstance == this)
+        {
+            sFactoryInstance = null;
+        }
     }
 
     /**

@@ -55,10 +55,9 @@ public class LoggerErrorProtocol implements ErrorProtocol
      */
     public void error(Handler aHandler, LogEvent event, Throwable exception)
     {
-        // Only the throwable's toString text is kept; the original exception is not attached as
-        // the cause, so its stack trace is lost. A null exception throws NullPointerException here
-        // instead.
-        throw new RuntimeException("Exception while logging - " + exception.toString());
+        // The throwable's text goes into the message and the throwable itself is kept as the
+        // cause. A null exception throws NullPointerException here instead.
+        throw new RuntimeException("Exception while logging - " + exception.toString(), exception);
     }
 
     /**
