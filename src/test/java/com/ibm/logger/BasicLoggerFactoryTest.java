@@ -10,7 +10,7 @@ import com.ibm.logger.util.NullLoggerFactoryImp;
 import org.junit.Test;
 
 /**
- * Job 8: the factory registry.
+ * The factory registry.
  */
 public class BasicLoggerFactoryTest
 {

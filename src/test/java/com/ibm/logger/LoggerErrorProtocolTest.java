@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job 10: LoggerErrorProtocol named as a handler's errorProtocol.
+ * LoggerErrorProtocol named as a handler's errorProtocol.
  */
 public class LoggerErrorProtocolTest
 {

@@ -97,7 +97,7 @@ public class JlogLoggerFactoryImpTest
     }
 
     /**
-     * Job 1: main logs INFO, WARN and ERROR, the last with its trace, through the default data store.
+     * main logs INFO, WARN and ERROR, the last with its trace, through the default data store.
      */
     @Test
     public void mainLogsTheLevelsOfTheDefaultDataStore() throws Exception
@@ -112,7 +112,7 @@ public class JlogLoggerFactoryImpTest
     }
 
     /**
-     * Job 3: open() reads the classpath resource named by the system property.
+     * open() reads the classpath resource named by the system property.
      */
     @Test
     public void openReadsTheDataStoreOfTheSystemProperty() throws Exception
@@ -125,7 +125,7 @@ public class JlogLoggerFactoryImpTest
     }
 
     /**
-     * Job 2: a configuration file sends the configured levels of its loggers to a file handler.
+     * A configuration file sends the configured levels of its loggers to a file handler.
      */
     @Test
     public void configurationFileSendsLevelsToItsHandler() throws Exception
@@ -151,7 +151,7 @@ public class JlogLoggerFactoryImpTest
     }
 
     /**
-     * Job 4: a missing configuration file is reported and the default manager logs instead.
+     * A missing configuration file is reported and the default manager logs instead.
      */
     @Test
     public void missingFileFallsBackToTheDefaultManager() throws Exception
@@ -165,7 +165,7 @@ public class JlogLoggerFactoryImpTest
     }
 
     /**
-     * Job 5: level checks, debug on, off and on, and the arguments refused.
+     * Level checks, debug on, off and on, and the arguments refused.
      */
     @Test
     public void levelControlOnALog() throws Exception
@@ -191,7 +191,7 @@ public class JlogLoggerFactoryImpTest
     }
 
     /**
-     * Job 6: each live edit changes what the next log call does.
+     * Each live edit changes what the next log call does.
      */
     @Test
     public void liveEditsTakeEffectOnTheNextCall() throws Exception
@@ -226,7 +226,7 @@ public class JlogLoggerFactoryImpTest
     }
 
     /**
-     * Job 7: getLogger and close need open(); close hands the loggers back and unregisters the factory.
+     * getLogger and close need open(); close hands the loggers back and unregisters the factory.
      */
     @Test
     public void closeHandsBackTheLoggersAndUnregisters() throws Exception

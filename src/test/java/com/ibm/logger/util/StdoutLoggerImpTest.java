@@ -11,7 +11,7 @@ import java.io.PrintStream;
 import org.junit.Test;
 
 /**
- * Job 9: logging to standard output.
+ * Logging to standard output.
  */
 public class StdoutLoggerImpTest
 {
